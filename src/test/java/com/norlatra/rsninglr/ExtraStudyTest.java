@@ -72,8 +72,9 @@ public class ExtraStudyTest {
 
     private void assertOpensTopics(Intent intent, String label) {
         assertEquals(Extra_Topic_List.class.getName(), intent.getComponent().getClassName());
-        assertFalse(topics(label).isEmpty());
-        assertEquals(topics(label), intent.getStringArrayListExtra("topic_list"));
+        ArrayList<String> expected = topics(label);
+        assertFalse(expected.isEmpty());
+        assertEquals(expected, intent.getStringArrayListExtra("topic_list"));
     }
 
     private boolean marked(Activity activity, int id) {

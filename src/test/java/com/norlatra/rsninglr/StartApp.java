@@ -15,7 +15,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,11 +105,7 @@ public class StartApp {
 
     private void print(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName());
-        ArrayList<String> lines = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), lines);
-        for (String line : lines) {
-            System.out.println("   " + line);
-        }
+        printViews(activity.getWindow().getDecorView());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("   dialog: " + shadowOf(dialog).getMessage() + "  ["
@@ -119,19 +114,19 @@ public class StartApp {
         }
     }
 
-    private void collect(View view, ArrayList<String> lines) {
+    private void printViews(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof ImageButton) {
-            lines.add("[" + view.getContentDescription() + "]");
+            System.out.println("   [" + view.getContentDescription() + "]");
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String text = ((TextView) view).getText().toString();
             boolean control = view.isClickable() || ((View) view.getParent()).isClickable();
-            lines.add((control ? "[" + text + "]" : text) + (!view.isClickable() && view.getBackground() != null ? "  (open)" : ""));
+            System.out.println("   " + (control ? "[" + text + "]" : text) + (!view.isClickable() && view.getBackground() != null ? "  (open)" : ""));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), lines);
+                printViews(((ViewGroup) view).getChildAt(i));
             }
         }
     }
