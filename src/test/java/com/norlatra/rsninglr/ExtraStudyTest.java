@@ -120,6 +120,11 @@ public class ExtraStudyTest {
         assertEquals("Redeem 60 Points", preferences.getString("EXTRA_CHAPTER", null));
         assertEquals(10, preferences.getInt("BUCKET_TIME", 0));
         assertOpensTopics(shadowOf(screen).getNextStartedActivity(), "Redeem 60 Points");
+
+        // Back on the same screen, slot 10's listener dates from a balance of 70; 10 is left.
+        assertNull(click(screen, R.id.lay10));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(10, preferences.getInt("BUCKET_TIME", 0));
     }
 
     @Test
@@ -144,6 +149,11 @@ public class ExtraStudyTest {
         assertOpensTopics(click(screen, R.id.lay30), "Redeem 60 Points");
         assertEquals(70, preferences.getInt("BUCKET_TIME", 0));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        // Between 20 and 59 a tier block's direct-open listener serves it.
+        screen = openExtraStudy(30, "CLICK_30");
+        assertOpensTopics(click(screen, R.id.lay30), "Redeem 60 Points");
+        assertEquals("Redeem 60 Points", preferences.getString("EXTRA_CHAPTER", null));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class StartApp {
             } else {
                 View view = find(screen.getWindow().getDecorView(), step);
                 while (view != null && !view.isClickable()) {
-                    view = (View) view.getParent();
+                    view = view.getParent() instanceof View ? (View) view.getParent() : null;
                 }
                 if (view == null) {
                     System.out.println("(no control " + step + ")");

@@ -103,6 +103,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 40 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 40 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -117,6 +119,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 60 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 60 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -131,6 +135,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 133 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 133 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -145,6 +151,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 153 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 153 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -159,6 +167,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 173 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 173 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -173,6 +183,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 193 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 193 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -187,6 +199,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 213 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 213 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -248,6 +262,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 60 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 60 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -262,6 +278,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 133 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 133 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -276,6 +294,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 153 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 153 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -290,6 +310,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 173 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 173 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -304,6 +326,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 193 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 193 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -318,6 +342,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 213 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 213 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -412,6 +438,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 133 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 133 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -426,6 +454,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 153 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 153 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -440,6 +470,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 173 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 173 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -454,6 +486,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 193 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 193 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -468,6 +502,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 213 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 213 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -593,6 +629,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 153 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 153 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -607,6 +645,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 173 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 173 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -621,6 +661,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 193 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 193 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -635,6 +677,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 213 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 213 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -792,6 +836,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 173 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 173 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -806,6 +852,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 193 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 193 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -820,6 +868,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 213 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 213 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -1012,6 +1062,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 193 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 193 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -1026,6 +1078,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 213 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 213 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -1252,6 +1306,8 @@ public class Extra_Study_List extends AppCompatActivity{
                     @Override
                     public void onClick(View v) {
                         list_extra_topic = db.get_extra_topics("Redeem 213 Points");
+                        editor.putString("EXTRA_CHAPTER","Redeem 213 Points");
+                        editor.apply();
                         Intent intent = new Intent(Extra_Study_List.this,Extra_Topic_List.class);
                         intent.putExtra("status","1");
                         intent.putExtra("topic_list",list_extra_topic);
@@ -1669,8 +1725,8 @@ public class Extra_Study_List extends AppCompatActivity{
         // others stay unhighlighted and ignore clicks. This is the only branch that runs for a
         // balance of 0 or a negative balance.
         if (preferences.getInt("BUCKET_TIME",0) < 20){
-            // Unlike the tier blocks, these handlers also store EXTRA_CHAPTER before opening the
-            // topic list.
+            // Like the tier blocks' direct-open handlers, these store EXTRA_CHAPTER before opening
+            // the topic list.
             if(preferences.getBoolean("CLICK_10",false)){
                 txt_10.setBackgroundResource(R.drawable.a);
                 layout10.setOnClickListener(new View.OnClickListener() {
@@ -1829,8 +1885,12 @@ public class Extra_Study_List extends AppCompatActivity{
      * Shows a yes/no dialog for buying a slot whose cost is `hours`. AlertDialog.show() does not
      * block, so the return statement runs before the user answers. The caller gets whatever
      * return_stat held beforehand: true until some earlier confirmation has set it to false.
+     * The listeners were chosen from the balance at onCreate, so a slot whose cost the stored
+     * balance no longer covers shows no dialog.
      */
     public boolean popupBucketUpdate(String extra_study,final int hours){
+        if (preferences.getInt("BUCKET_TIME",0) < hours)
+            return return_stat;
         new android.app.AlertDialog.Builder(Extra_Study_List.this)
                 .setMessage("Are you sure you want to select "+extra_study)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -1949,9 +2009,9 @@ public class Extra_Study_List extends AppCompatActivity{
                         }
 
                         // The cost is deducted from the balance as stored in preferences now, not
-                        // the value displayed at onCreate. For example, 70 - 60 leaves 10. Nothing
-                        // clamps the result, so it can go negative. txt_bucket is not refreshed
-                        // until the screen is recreated.
+                        // the value displayed at onCreate. For example, 70 - 60 leaves 10. The
+                        // dialog only shows while the balance covers the cost, so it does not go
+                        // negative here. txt_bucket is not refreshed until the screen is recreated.
                         int bucket = preferences.getInt("BUCKET_TIME",0) - hours;
 
                         editor.putInt("BUCKET_TIME", bucket);
