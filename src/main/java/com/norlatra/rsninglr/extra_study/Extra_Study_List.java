@@ -1891,7 +1891,7 @@ public class Extra_Study_List extends AppCompatActivity{
     public boolean popupBucketUpdate(String extra_study,final int hours){
         if (preferences.getInt("BUCKET_TIME",0) < hours)
             return return_stat;
-        new android.app.AlertDialog.Builder(Extra_Study_List.this)
+        new AlertDialog.Builder(Extra_Study_List.this)
                 .setMessage("Are you sure you want to select "+extra_study)
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
